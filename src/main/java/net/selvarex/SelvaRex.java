@@ -15,7 +15,7 @@ public class SelvaRex {
 
     public static void init() {
         // Run our common setup.
-        LOGGER.info("GET OUT" , NAME, "0.5.1j", ExampleExpectPlatform.platformName());
+        LOGGER.info("GET OUT {} {} on {}" , NAME, "0.5.1j", ExampleExpectPlatform.platformName());
         ExampleBlocks.init();
     }
 

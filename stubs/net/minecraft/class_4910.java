@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlockStateModelGenerator; the mod generates no block models.
+package net.minecraft;
+
+public class class_4910 {
+}
