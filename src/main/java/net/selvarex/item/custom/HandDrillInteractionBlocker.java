@@ -1,5 +1,6 @@
 package net.selvarex.item.custom;
 
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.class_1268;
@@ -29,6 +30,13 @@ public class HandDrillInteractionBlocker {
                 return class_1271.method_22431(player.method_5998(hand));
             }
             return class_1271.method_22430(player.method_5998(hand));
+        });
+
+        // A block broken with a drill in the main hand is dug through the drill; the break goes on
+        // unless the drill says otherwise
+        PlayerBlockBreakEvents.BEFORE.register((world, player, pos, state, blockEntity) -> {
+            class_1799 mainHand = player.method_6047();
+            return !(mainHand.method_7909() instanceof HandDrillItem drill) || !drill.onBlockStartBreak(mainHand, pos, player);
         });
     }
     
