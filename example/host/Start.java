@@ -4,10 +4,14 @@ package host;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataOutput;
 import net.minecraft.class_1761;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -18,6 +22,11 @@ import net.minecraft.server.MinecraftServer;
 public class Start {
     public static void main(String[] args) throws Exception {
         entrypoint("main", ModInitializer.class).onInitialize();
+        if (args.length == 2 && args[0].equals("datagen")) {
+            runDataGenerator(Path.of(args[1]));
+            System.out.println("Data generated into " + args[1]);
+            return;
+        }
 
         System.out.println("Blocks: " + class_7923.BLOCK.getIds());
         System.out.println("Items: " + class_7923.field_41178.getIds());
@@ -32,6 +41,13 @@ public class Start {
         world.method_8649(new class_3222(world));
         for (int i = 0; i < 20; i++) server.tick();
         System.out.println("Server ran 20 ticks with " + server.method_3760().method_14571().size() + " player");
+    }
+
+    /** Fabric's data generator: the fabric-datagen entrypoint adds its providers, which then run. */
+    public static void runDataGenerator(Path output) throws IOException, ReflectiveOperationException {
+        FabricDataGenerator generator = new FabricDataGenerator(new FabricDataOutput(output));
+        entrypoint("fabric-datagen", DataGeneratorEntrypoint.class).onInitializeDataGenerator(generator);
+        generator.run();
     }
 
     /** Creates the first entrypoint that fabric.mod.json names under the key, as the loader does. */

@@ -109,7 +109,7 @@ public class class_1297 {
         if (fireTicks > 0) fireTicks--;
         class_243 next = pos.method_1019(velocity);
         if (velocity.field_1351 < 0) {
-            for (int y = (int) Math.floor(pos.field_1351) - 1; y >= Math.floor(next.field_1351); y--) {
+            for (int y = (int) Math.floor(pos.field_1351) - 1; y + 1 >= next.field_1351; y--) {
                 if (world.method_8320(class_2338.ofFloored(next.field_1352, y, next.field_1350)).isSolid()) {
                     next = new class_243(next.field_1352, y + 1, next.field_1350);
                     velocity = new class_243(velocity.field_1352, 0, velocity.field_1350);
