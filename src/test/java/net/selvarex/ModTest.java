@@ -2,6 +2,8 @@ package net.selvarex;
 
 import host.Start;
 import net.fabricmc.api.ModInitializer;
+import net.minecraft.class_1268;
+import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -42,6 +44,25 @@ public abstract class ModTest {
     protected ModTest() {
         player.setPosition(0.5, 64, 0.5);
         world.method_8649(player);
+    }
+
+    /** A living entity standing at (x, 64, z) in this test's world. */
+    protected class_1309 mob(float maxHealth, double x, double z) {
+        class_1309 mob = new class_1309(world, maxHealth);
+        mob.setPosition(x, 64, z);
+        world.method_8649(mob);
+        return mob;
+    }
+
+    protected class_1799 hold(class_1268 hand, class_1799 stack) {
+        player.method_6122(hand, stack);
+        return stack;
+    }
+
+    /** Puts the stack into the player's main inventory list. */
+    protected class_1799 put(int slot, class_1799 stack) {
+        player.method_31548().field_7547.set(slot, stack);
+        return stack;
     }
 
     protected void place(class_2248 block, int x, int y, int z) {

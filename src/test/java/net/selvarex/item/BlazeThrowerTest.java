@@ -8,7 +8,6 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2398;
@@ -19,18 +18,6 @@ import org.junit.jupiter.api.Test;
 
 /** J9 and J10: both blaze throwers, as the game uses and ticks them. */
 class BlazeThrowerTest extends ModTest {
-    private class_1309 mob(double z) {
-        class_1309 mob = new class_1309(world, 20);
-        mob.setPosition(0.5, 64, z);
-        world.method_8649(mob);
-        return mob;
-    }
-
-    private class_1799 hold(class_1268 hand, class_1799 stack) {
-        player.method_6122(hand, stack);
-        return stack;
-    }
-
     @Test
     void offHandThrowerTakesCoalOrAWaterBucket() {
         class_1799 coal = hold(class_1268.field_5808, new class_1799(class_1802.field_8665, 2));
@@ -48,7 +35,7 @@ class BlazeThrowerTest extends ModTest {
 
     @Test
     void shotBurnsAlongFiveBlocksAndOverheatSetsTheShooterOnFire() {
-        class_1309 near = mob(3), far = mob(8);
+        class_1309 near = mob(20, 0.5, 3), far = mob(20, 0.5, 8);
         class_1799 thrower = hold(class_1268.field_5808, stack(ModItems.BLAZE_THROWNER, "fuel", 10, "overheat", 98));
         assertEquals(class_1269.field_5812, ModItems.BLAZE_THROWNER.method_7836(world, player, class_1268.field_5808).getResult());
 
@@ -72,7 +59,7 @@ class BlazeThrowerTest extends ModTest {
     void emptyThrowerTakesOneUnitFromACanisterElseFailsWithMessage() {
         class_1799 thrower = hold(class_1268.field_5808, new class_1799(ModItems.BLAZE_THROWNER));
         class_1799 canister = stack(ModItems.FUEL_CANISTER, "fuel", 5);
-        player.method_31548().field_7547.set(9, canister);
+        put(9, canister);
         ModItems.BLAZE_THROWNER.method_7836(world, player, class_1268.field_5808);
         assertEquals(4, get(canister, "fuel"));
         assertEquals(1, get(thrower, "overheat"), "the shot was fired");
@@ -87,7 +74,7 @@ class BlazeThrowerTest extends ModTest {
     @Test
     void inventoryTicksCountDownThenCoolWithWaterAndRefillEmptyTanks() {
         class_1799 thrower = stack(ModItems.BLAZE_THROWNER, "fuel", 3, "water", 1, "overheat", 5, "cooldown_delay", 2);
-        player.method_31548().field_7547.set(5, thrower);
+        put(5, thrower);
         server.tick();
         server.tick();
         assertEquals(5, get(thrower, "overheat"));
@@ -99,8 +86,8 @@ class BlazeThrowerTest extends ModTest {
 
         class_1799 water = stack(ModItems.WATER_CANISTER, "water", 300);
         class_1799 fuel = stack(ModItems.FUEL_CANISTER, "fuel", 300);
-        player.method_31548().field_7547.set(7, water);
-        player.method_31548().field_7547.set(8, fuel);
+        put(7, water);
+        put(8, fuel);
         thrower.method_7948().method_10569("fuel", 0);
         server.tick();
         assertEquals(256, get(thrower, "water"));
@@ -111,7 +98,7 @@ class BlazeThrowerTest extends ModTest {
 
     @Test
     void fullChargeReleasedMakesTheBlastAndAnEarlyReleaseNothing() {
-        class_1309 near = mob(2);
+        class_1309 near = mob(20, 0.5, 2);
         class_1799 thrower = stack(ModItems.BLAZE_THROWNER, "fuel", 30);
         for (int i = 0; i < 39; i++) ModItems.BLAZE_THROWNER.method_7852(world, player, thrower, 60 - i);
         ModItems.BLAZE_THROWNER.method_7840(thrower, world, player, 21);
@@ -130,7 +117,7 @@ class BlazeThrowerTest extends ModTest {
 
     @Test
     void brassThrowerHoldsTwiceAsMuchAndReachesEightBlocks() {
-        class_1309 far = mob(8);
+        class_1309 far = mob(20, 0.5, 8);
         hold(class_1268.field_5808, new class_1799(class_1802.field_8713));
         class_1799 thrower = hold(class_1268.field_5810, stack(ModItems.BRASS_BLAZE_THROWNER, "fuel", 508));
         ModItems.BRASS_BLAZE_THROWNER.method_7836(world, player, class_1268.field_5810);

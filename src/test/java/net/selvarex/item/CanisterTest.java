@@ -35,7 +35,7 @@ class CanisterTest extends ModTest {
 
     private class_1269 use(class_1792 canister, class_1799 stack) {
         player.setRotation(0, 45);
-        player.method_6122(class_1268.field_5808, stack);
+        hold(class_1268.field_5808, stack);
         return canister.method_7836(world, player, class_1268.field_5808).getResult();
     }
 
@@ -97,8 +97,8 @@ class CanisterTest extends ModTest {
 
         class_1799 low = stack(ModItems.FUEL_CANISTER, "fuel", 2);
         class_1799 high = stack(ModItems.FUEL_CANISTER, "fuel", 10);
-        player.method_31548().field_7547.set(0, low);
-        player.method_31548().field_7547.set(1, high);
+        put(0, low);
+        put(1, high);
         assertTrue(ModFuelHelper.tryConsumeFuel(player, 3));
         assertEquals(2, FuelCanisterItem.getFuel(low));
         assertEquals(7, FuelCanisterItem.getFuel(high));

@@ -24,11 +24,6 @@ import org.junit.jupiter.api.Test;
 
 /** J2 to J4: the grappling hooks and the pull the server runs after each tick. */
 class GrapplingTest extends ModTest {
-    private class_1799 hold(class_1268 hand, class_1799 stack) {
-        player.method_6122(hand, stack);
-        return stack;
-    }
-
     private class_1269 use(class_1268 hand, boolean brass) {
         return (brass ? ModItems.BRASS_HOOK : ModItems.HOOK).method_7836(world, player, hand).getResult();
     }
@@ -73,8 +68,8 @@ class GrapplingTest extends ModTest {
 
         class_1799 empty = stack(ModItems.FUEL_CANISTER, "fuel", 0);
         class_1799 full = stack(ModItems.FUEL_CANISTER, "fuel", 300);
-        player.method_31548().field_7547.set(3, empty);
-        player.method_31548().field_7547.set(4, full);
+        put(3, empty);
+        put(4, full);
         place(STONE, 0, 65, 10);
         assertEquals(class_1269.field_21466, use(class_1268.field_5808, false));
         assertTrue(GrapplingState.get(player).active);
@@ -108,9 +103,7 @@ class GrapplingTest extends ModTest {
     void brassHookTakesEntityFirstAndPullsByMaxHealth() {
         place(STONE, 0, 65, 10);
         hold(class_1268.field_5808, stack(ModItems.BRASS_HOOK, "fuel", 10));
-        class_1309 light = new class_1309(world, 20);
-        light.setPosition(0.5, 64, 5);
-        world.method_8649(light);
+        class_1309 light = mob(20, 0.5, 5);
 
         use(class_1268.field_5808, true);
         GrapplingState state = GrapplingState.get(player);
@@ -123,9 +116,7 @@ class GrapplingTest extends ModTest {
 
         use(class_1268.field_5808, true);
         light.discard();
-        class_1309 heavy = new class_1309(world, 100);
-        heavy.setPosition(0.5, 64, 5);
-        world.method_8649(heavy);
+        class_1309 heavy = mob(100, 0.5, 5);
         use(class_1268.field_5808, true);
         server.tick();
         assertTrue(player.method_18798().field_1350 > 0, "a heavy target pulls the player");

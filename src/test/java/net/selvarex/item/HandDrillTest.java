@@ -41,7 +41,7 @@ class HandDrillTest extends ModTest {
         for (int x = -2; x <= 2; x++) for (int y = 63; y <= 67; y++) place(STONE, x, y, 2);
         place(BEDROCK, 1, 66, 2);
         class_1799 drill = drill(5, 5);
-        player.method_6122(class_1268.field_5808, drill);
+        hold(class_1268.field_5808, drill);
 
         breakBlock(0, 65, 2);
         for (int x = -1; x <= 1; x++) for (int y = 64; y <= 66; y++) assertEquals(x == 1 && y == 66, !world.method_8320(new class_2338(x, y, 2)).method_26215());
@@ -53,7 +53,7 @@ class HandDrillTest extends ModTest {
     @Test
     void breakingTheTopFaceDigsTheFloorSquareAndCrouchingOneBlock() {
         for (int x = -2; x <= 2; x++) for (int z = -2; z <= 2; z++) place(STONE, x, 63, z);
-        player.method_6122(class_1268.field_5808, drill(5, 5));
+        hold(class_1268.field_5808, drill(5, 5));
         player.setRotation(0, 90);
         breakBlock(0, 63, 0);
         for (int x = -2; x <= 2; x++) for (int z = -2; z <= 2; z++) assertEquals(Math.abs(x) == 2 || Math.abs(z) == 2, stone(x, 63, z));
@@ -69,13 +69,13 @@ class HandDrillTest extends ModTest {
     @Test
     void offHandDrillTakesCoalAndWaterBucketsUpToItsCaps() {
         class_1799 drill = drill(250, 200);
-        player.method_6122(class_1268.field_5810, drill);
-        player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8713, 4));
+        hold(class_1268.field_5810, drill);
+        hold(class_1268.field_5808, new class_1799(class_1802.field_8713, 4));
         ModItems.HAND_DRILL.method_7836(world, player, class_1268.field_5810);
         assertEquals(256, get(drill, "fuel"));
         assertEquals(3, player.method_6047().method_7947());
 
-        player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8705));
+        hold(class_1268.field_5808, new class_1799(class_1802.field_8705));
         ModItems.HAND_DRILL.method_7836(world, player, class_1268.field_5810);
         assertEquals(256, get(drill, "water"));
         assertSame(class_1802.field_8550, player.method_6047().method_7909());
@@ -86,9 +86,9 @@ class HandDrillTest extends ModTest {
         class_1799 drill = drill(0, 0);
         class_1799 fuel = stack(ModItems.FUEL_CANISTER, "fuel", 100);
         class_1799 water = stack(ModItems.WATER_CANISTER, "water", 300);
-        player.method_31548().field_7547.set(1, drill);
-        player.method_31548().field_7547.set(2, fuel);
-        player.method_31548().field_7547.set(3, water);
+        put(1, drill);
+        put(2, fuel);
+        put(3, water);
         server.tick();
         assertEquals(100, get(drill, "fuel"));
         assertEquals(0, get(fuel, "fuel"));
@@ -103,21 +103,21 @@ class HandDrillTest extends ModTest {
         assertEquals(0.0F, ModItems.HAND_DRILL.method_7865(drill(0, 1), STONE.method_9564()));
 
         class_2338 pos = new class_2338(0, 64, 2);
-        player.method_6122(class_1268.field_5810, drill(0, 5));
+        hold(class_1268.field_5810, drill(0, 5));
         assertFalse(ModItems.HAND_DRILL.method_7885(STONE.method_9564(), world, pos, player));
-        player.method_6122(class_1268.field_5810, drill(5, 5));
+        hold(class_1268.field_5810, drill(5, 5));
         assertTrue(ModItems.HAND_DRILL.method_7885(STONE.method_9564(), world, pos, player));
     }
 
     @Test
     void drillInTheMainHandFailsOffHandUse() {
         class_3965 hit = new class_3965(null, null, new class_2338(0, 64, 2), false);
-        player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8713));
+        hold(class_1268.field_5808, new class_1799(class_1802.field_8713));
         assertEquals(class_1269.field_5811, UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5810, hit));
         assertEquals(class_1269.field_5811, UseItemCallback.EVENT.invoker().interact(player, world, class_1268.field_5810).getResult());
 
-        player.method_6122(class_1268.field_5808, new class_1799(ModItems.HAND_DRILL));
-        player.method_6122(class_1268.field_5810, new class_1799(ModItems.HAND_DRILL));
+        hold(class_1268.field_5808, new class_1799(ModItems.HAND_DRILL));
+        hold(class_1268.field_5810, new class_1799(ModItems.HAND_DRILL));
         assertEquals(class_1269.field_5814, UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5810, hit));
         assertEquals(class_1269.field_5814, UseItemCallback.EVENT.invoker().interact(player, world, class_1268.field_5810).getResult());
         assertEquals(class_1269.field_5811, UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, hit));

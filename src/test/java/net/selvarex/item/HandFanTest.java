@@ -6,7 +6,6 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
-import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_3417;
 import net.minecraft.class_638;
@@ -15,17 +14,10 @@ import org.junit.jupiter.api.Test;
 
 /** J8: the hand fan pushes everything near away from the player. */
 class HandFanTest extends ModTest {
-    private static class_1309 mob(class_1937 world, double x, double z) {
-        class_1309 mob = new class_1309(world, 20);
-        mob.setPosition(x, 64, z);
-        world.method_8649(mob);
-        return mob;
-    }
-
     @Test
     void pushesEntitiesWithinFiveBlocksAwayAndShowsItOnTheClient() {
-        class_1309 ahead = mob(world, 0.5, 4), side = mob(world, -3.5, 0.5), far = mob(world, 0.5, 9);
-        player.method_6122(class_1268.field_5808, new class_1799(ModItems.HAND_FAN));
+        class_1309 ahead = mob(20, 0.5, 4), side = mob(20, -3.5, 0.5), far = mob(20, 0.5, 9);
+        hold(class_1268.field_5808, new class_1799(ModItems.HAND_FAN));
         ModItems.HAND_FAN.method_7836(world, player, class_1268.field_5808);
         assertEquals(1.0, ahead.method_18798().field_1350, 1e-9);
         assertEquals(-1.0, side.method_18798().field_1352, 1e-9);

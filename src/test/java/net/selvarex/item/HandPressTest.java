@@ -15,13 +15,6 @@ import org.junit.jupiter.api.Test;
 
 /** J5: the hand press strikes, refuels, charges and releases. */
 class HandPressTest extends ModTest {
-    private class_1309 mob(double z) {
-        class_1309 mob = new class_1309(world, 20);
-        mob.setPosition(0.5, 64, z);
-        world.method_8649(mob);
-        return mob;
-    }
-
     private void chargeAndRelease(class_1799 press, int useTicks) {
         for (int i = 0; i < useTicks; i++) ModItems.HAND_PRESS.method_7852(world, player, press, 60 - i);
         ModItems.HAND_PRESS.method_7840(press, world, player, 60 - useTicks);
@@ -29,7 +22,7 @@ class HandPressTest extends ModTest {
 
     @Test
     void hitCostsFuelKnocksBackAndCoolsDownForSixtyTicks() {
-        class_1309 target = mob(2);
+        class_1309 target = mob(20, 0.5, 2);
         class_1799 press = stack(ModItems.HAND_PRESS, "fuel", 5);
         assertTrue(ModItems.HAND_PRESS.method_7873(press, target, player));
         assertEquals(4, get(press, "fuel"));
@@ -50,16 +43,16 @@ class HandPressTest extends ModTest {
     @Test
     void coalRefuelsAndUseStartsChargingOnlyWithTenFuel() {
         class_1799 press = stack(ModItems.HAND_PRESS, "fuel", 250);
-        player.method_6122(class_1268.field_5810, press);
-        player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8713, 1));
+        hold(class_1268.field_5810, press);
+        hold(class_1268.field_5808, new class_1799(class_1802.field_8713, 1));
         ModItems.HAND_PRESS.method_7836(world, player, class_1268.field_5810);
         assertEquals(256, get(press, "fuel"));
         assertTrue(player.method_6047().method_7960());
 
-        player.method_6122(class_1268.field_5808, stack(ModItems.HAND_PRESS, "fuel", 9));
+        hold(class_1268.field_5808, stack(ModItems.HAND_PRESS, "fuel", 9));
         assertEquals(class_1269.field_5814, ModItems.HAND_PRESS.method_7836(world, player, class_1268.field_5808).getResult());
         assertFalse(player.isUsingItem());
-        player.method_6122(class_1268.field_5808, stack(ModItems.HAND_PRESS, "fuel", 10));
+        hold(class_1268.field_5808, stack(ModItems.HAND_PRESS, "fuel", 10));
         assertEquals(class_1269.field_21466, ModItems.HAND_PRESS.method_7836(world, player, class_1268.field_5808).getResult());
         assertTrue(player.isUsingItem());
     }
@@ -82,7 +75,7 @@ class HandPressTest extends ModTest {
         assertTrue(player.method_7357().method_7904(ModItems.HAND_PRESS), "the charged cooldown is 120 ticks");
         server.tick();
         assertFalse(player.method_7357().method_7904(ModItems.HAND_PRESS));
-        class_1309 target = mob(1.5);
+        class_1309 target = mob(20, 0.5, 1.5);
         chargeAndRelease(press, 40);
         assertEquals(10, get(press, "fuel"));
         assertEquals(2.0, target.method_18798().field_1350, 1e-9);

@@ -31,7 +31,7 @@ class HandSawTest extends ModTest {
         place(LEAVES, -1, 67, 3);
         place(LEAVES, 0, 69, 5);
         class_1799 saw = stack(ModItems.HAND_SAW, "fuel", 5);
-        player.method_6122(class_1268.field_5808, saw);
+        hold(class_1268.field_5808, saw);
 
         assertEquals(class_1269.field_5812, useOn(player, 0, 64, 3));
         for (class_2338 pos : new class_2338[] {new class_2338(0, 64, 3), new class_2338(0, 67, 3),
@@ -63,15 +63,15 @@ class HandSawTest extends ModTest {
 
         class_1799 saw = stack(ModItems.HAND_SAW, "fuel", 0);
         class_1799 canister = stack(ModItems.FUEL_CANISTER, "fuel", 300);
-        player.method_31548().field_7547.set(0, saw);
-        player.method_31548().field_7547.set(6, canister);
+        put(0, saw);
+        put(6, canister);
         ModItems.HAND_SAW.method_7836(world, player, class_1268.field_5808);
         assertEquals(128, get(saw, "fuel"));
         assertEquals(172, get(canister, "fuel"));
 
         class_1799 offHandSaw = stack(ModItems.HAND_SAW, "fuel", 124);
-        player.method_6122(class_1268.field_5810, offHandSaw);
-        player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8713, 2));
+        hold(class_1268.field_5810, offHandSaw);
+        hold(class_1268.field_5808, new class_1799(class_1802.field_8713, 2));
         ModItems.HAND_SAW.method_7836(world, player, class_1268.field_5810);
         assertEquals(128, get(offHandSaw, "fuel"));
         assertEquals(1, player.method_6047().method_7947());

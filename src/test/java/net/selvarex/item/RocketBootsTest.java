@@ -51,7 +51,7 @@ class RocketBootsTest extends ModTest {
     @Test
     void bootsOnlyInTheMainListDoNothing() {
         class_1799 boots = stack(ModItems.ROCKET_BOOTS, "fuel", 100);
-        player.method_31548().field_7547.set(4, boots);
+        put(4, boots);
         player.setSneaking(true);
         ticks(10);
         assertEquals(100, get(boots, "fuel"));
@@ -61,9 +61,7 @@ class RocketBootsTest extends ModTest {
     @Test
     void landingFromAFastFallBlastsAndPushesNearbyEntities() {
         for (int x = -3; x <= 3; x++) for (int z = -3; z <= 3; z++) place(STONE, x, 63, z);
-        class_1309 mob = new class_1309(world, 20);
-        mob.setPosition(1.5, 64, 0.5);
-        world.method_8649(mob);
+        class_1309 mob = mob(20, 1.5, 0.5);
         wear(100);
 
         player.setPosition(0.5, 65, 0.5);
@@ -84,16 +82,16 @@ class RocketBootsTest extends ModTest {
     @Test
     void bootsRefuelFromOffHandCoalOrACanister() {
         class_1799 boots = stack(ModItems.ROCKET_BOOTS, "fuel", 195);
-        player.method_6122(class_1268.field_5808, boots);
+        hold(class_1268.field_5808, boots);
         class_1799 coal = new class_1799(class_1802.field_8665, 16);
-        player.method_6122(class_1268.field_5810, coal);
+        hold(class_1268.field_5810, coal);
         ModItems.ROCKET_BOOTS.method_7836(world, player, class_1268.field_5808);
         assertEquals(200, get(boots, "fuel"));
         assertEquals(11, coal.method_7947());
 
         class_1799 worn = wear(0);
         class_1799 canister = stack(ModItems.FUEL_CANISTER, "fuel", 300);
-        player.method_31548().field_7547.set(8, canister);
+        put(8, canister);
         ticks(1);
         assertEquals(200, get(worn, "fuel"));
         assertEquals(100, get(canister, "fuel"));
