@@ -4,11 +4,8 @@ package net.minecraft;
 import java.util.List;
 
 public class class_1792 implements class_1935 {
-    private final int maxCount;
-
-    public class_1792(class_1793 settings) { maxCount = settings.maxCount; }
-
-    public int getMaxCount() { return maxCount; }
+    public class_1792(class_1793 settings) {
+    }
 
     @Override
     public class_1792 method_8389() { return this; }
