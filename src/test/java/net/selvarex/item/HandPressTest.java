@@ -36,8 +36,13 @@ class HandPressTest extends ModTest {
         server.tick();
         assertFalse(player.method_7357().method_7904(ModItems.HAND_PRESS));
 
-        assertFalse(ModItems.HAND_PRESS.method_7873(stack(ModItems.HAND_PRESS, "fuel", 0), target, player));
+        class_1799 empty = stack(ModItems.HAND_PRESS, "fuel", 0);
+        assertFalse(ModItems.HAND_PRESS.method_7873(empty, target, player));
         assertEquals("item.selvarex.hand_press.no_fuel", lastMessage(player));
+        class_1799 canister = put(2, stack(ModItems.FUEL_CANISTER, "fuel", 300));
+        assertTrue(ModItems.HAND_PRESS.method_7873(empty, target, player));
+        assertEquals(255, get(empty, "fuel"), "refueled from the canister, then 1 spent");
+        assertEquals(44, get(canister, "fuel"));
     }
 
     @Test
