@@ -54,6 +54,11 @@ public abstract class class_1937 implements class_1922 {
 
     public List<class_1297> getEntities() { return entities; }
 
+    /** The entities of the world that are of the type. */
+    protected <T extends class_1297> List<T> entitiesOf(Class<T> type) {
+        return entities.stream().filter(type::isInstance).map(type::cast).toList();
+    }
+
     public List<class_1297> method_8333(class_1297 except, class_238 box, Predicate<? super class_1297> predicate) {
         return method_8390(class_1297.class, box, e -> e != except && predicate.test(e));
     }
@@ -61,15 +66,13 @@ public abstract class class_1937 implements class_1922 {
     public List<class_1297> method_8335(class_1297 except, class_238 box) { return method_8333(except, box, e -> true); }
 
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
-        return entities.stream().filter(type::isInstance).map(type::cast)
+        return entitiesOf(type).stream()
                 .filter(e -> !e.isRemoved() && e.method_5829().intersects(box) && predicate.test(e)).toList();
     }
 
     public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) { return method_8390(type, box, e -> true); }
 
-    public List<? extends class_1657> method_18456() {
-        return entities.stream().filter(class_1657.class::isInstance).map(class_1657.class::cast).toList();
-    }
+    public List<? extends class_1657> method_18456() { return entitiesOf(class_1657.class); }
 
     /** Walks the blocks along the ray and stops at the first solid one, or at a fluid the context asks for. */
     @Override

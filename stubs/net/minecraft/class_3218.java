@@ -20,9 +20,7 @@ public class class_3218 extends class_1937 {
     }
 
     @Override
-    public List<class_3222> method_18456() {
-        return getEntities().stream().filter(class_3222.class::isInstance).map(class_3222.class::cast).toList();
-    }
+    public List<class_3222> method_18456() { return entitiesOf(class_3222.class); }
 
     public int method_14199(class_2394 type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new Particle(type, new class_243(x, y, z), count));
