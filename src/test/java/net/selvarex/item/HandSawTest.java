@@ -42,6 +42,8 @@ class HandSawTest extends ModTest {
         class_1542 top = world.getEntities().stream().filter(e -> e instanceof class_1542 i && i.method_23318() == 67.5)
                 .map(class_1542.class::cast).filter(i -> i.getStack().method_7909() == LOG.method_8389()).findFirst().orElseThrow();
         assertEquals(0.45, top.method_18798().field_1351, 1e-6, "a drop 3 above the cut flies up at 3 * 3 / 20");
+        assertEquals(5, world.getEntities().stream()
+                .filter(e -> e instanceof class_1542 i && i.getStack().method_7909() == LOG.method_8389()).count(), "one drop a log");
         assertEquals(4, get(saw, "fuel"));
 
         place(LOG, 0, 64, 3);

@@ -245,7 +245,7 @@ public class HandSawItem extends class_1792 {
     }
 
     private void breakBlock(class_1937 worldIn, class_2338 pos, class_2680 state) {
-        worldIn.method_22352(pos, true);
+        worldIn.method_22352(pos, false);
         // pos is passed as both start and position, so offset and distance are zero and this drop
         // gets no velocity.
         dropItemFromCutTree(worldIn, pos, pos, new class_1799(state.method_26204()));
