@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and an optional tag.
 package net.minecraft;
 
-import java.util.Objects;
-
 public final class class_1799 {
     public static final class_1799 EMPTY = new class_1799(null, 0);
 
@@ -34,9 +32,5 @@ public final class class_1799 {
     public class_2487 method_7948() {
         if (nbt == null) nbt = new class_2487();
         return nbt;
-    }
-
-    public static boolean method_31577(class_1799 a, class_1799 b) {
-        return a.method_31574(b.method_7909()) && (a.method_7960() && b.method_7960() || Objects.equals(a.nbt, b.nbt));
     }
 }

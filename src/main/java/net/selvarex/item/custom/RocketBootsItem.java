@@ -127,9 +127,8 @@ public class RocketBootsItem extends class_1738 {
         if (entity instanceof class_1657 player) {
             // Armor slot 0 is the feet slot; only act while the boots are worn
             class_1799 boots = player.method_31548().method_7372(0);
-            // An identical stack in the inventory is skipped. Only the stack that matches the worn
-            // boots runs this.
-            if (!class_1799.method_31577(boots, stack)) return;
+            // An identical stack in the inventory is skipped. Only the worn stack itself runs this.
+            if (boots != stack) return;
 
             // Refuelling runs before the fuel check, so a canister can restart empty boots in the
             // same tick.
