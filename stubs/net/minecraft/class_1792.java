@@ -22,6 +22,9 @@ public class class_1792 implements class_1935 {
     public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) {
     }
 
+    /** Called when the item's whole use time has run out while it was held. */
+    public class_1799 method_7861(class_1799 stack, class_1937 world, class_1309 user) { return stack; }
+
     public void method_7888(class_1799 stack, class_1937 world, class_1297 entity, int slot, boolean selected) {
     }
 

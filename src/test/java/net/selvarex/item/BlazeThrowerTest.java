@@ -48,7 +48,6 @@ class BlazeThrowerTest extends ModTest {
         assertSame(class_3417.field_14970, world.sounds.get(0).sound());
         assertEquals(0, player.getFireTicks());
 
-        player.setSneaking(true);
         ModItems.BLAZE_THROWNER.method_7836(world, player, class_1268.field_5808);
         assertEquals(100, get(thrower, "overheat"));
         assertTrue(player.getFireTicks() > 0);
@@ -97,9 +96,13 @@ class BlazeThrowerTest extends ModTest {
     }
 
     @Test
-    void fullChargeReleasedMakesTheBlastAndAnEarlyReleaseNothing() {
+    void sneakUseChargesAndAFullChargeReleasedMakesTheBlastAndAnEarlyReleaseNothing() {
         class_1309 near = mob(20, 0.5, 2);
-        class_1799 thrower = stack(ModItems.BLAZE_THROWNER, "fuel", 30);
+        class_1799 thrower = hold(class_1268.field_5808, stack(ModItems.BLAZE_THROWNER, "fuel", 40));
+        player.setSneaking(true);
+        assertEquals(class_1269.field_21466, ModItems.BLAZE_THROWNER.method_7836(world, player, class_1268.field_5808).getResult());
+        assertTrue(player.isUsingItem());
+        thrower.method_7948().method_10569("fuel", 30);
         for (int i = 0; i < 39; i++) ModItems.BLAZE_THROWNER.method_7852(world, player, thrower, 60 - i);
         ModItems.BLAZE_THROWNER.method_7840(thrower, world, player, 21);
         assertEquals(30, get(thrower, "fuel"));
@@ -113,6 +116,11 @@ class BlazeThrowerTest extends ModTest {
         assertEquals(2.5F, world.explosions.get(0).power());
         assertEquals(14, near.getHealth());
         assertEquals("item.selvarex.blazethrower.charged_blast", lastMessage(player));
+
+        for (int i = 0; i < 60; i++) ModItems.BLAZE_THROWNER.method_7852(world, player, thrower, 60 - i);
+        ModItems.BLAZE_THROWNER.method_7861(thrower, world, player);
+        assertEquals(10, get(thrower, "fuel"), "holding through the whole use time also makes the blast");
+        assertEquals(0, get(thrower, "charge"));
     }
 
     @Test
@@ -126,5 +134,13 @@ class BlazeThrowerTest extends ModTest {
         ModItems.BRASS_BLAZE_THROWNER.method_7836(world, player, class_1268.field_5810);
         assertEquals(511, get(thrower, "fuel"));
         assertTrue(far.getHealth() < 20);
+
+        player.setSneaking(true);
+        ModItems.BRASS_BLAZE_THROWNER.method_7836(world, player, class_1268.field_5810);
+        assertTrue(player.isUsingItem());
+        assertEquals(511, get(thrower, "fuel"), "charging fires no shot");
+        for (int i = 0; i < 60; i++) ModItems.BRASS_BLAZE_THROWNER.method_7852(world, player, thrower, 60 - i);
+        ModItems.BRASS_BLAZE_THROWNER.method_7861(thrower, world, player);
+        assertEquals(501, get(thrower, "fuel"), "the whole use time held makes the blast");
     }
 }

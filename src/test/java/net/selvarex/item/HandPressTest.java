@@ -85,5 +85,10 @@ class HandPressTest extends ModTest {
         assertEquals(10, get(press, "fuel"));
         assertEquals(2.0, target.method_18798().field_1350, 1e-9);
         assertEquals(target.method_23321(), world.explosions.get(0).z());
+
+        for (int i = 0; i < 60; i++) ModItems.HAND_PRESS.method_7852(world, player, press, 60 - i);
+        ModItems.HAND_PRESS.method_7861(press, world, player);
+        assertEquals(0, get(press, "fuel"), "holding through the whole use time also strikes");
+        assertEquals(0, get(press, "charge"), "no charge is left to boost the next hit");
     }
 }

@@ -54,6 +54,13 @@ public class BlazeThrowerItem extends class_1792 {
     }
 
     @Override
+    public class_1799 method_7861(class_1799 stack, class_1937 level, class_1309 livingEntity) {
+        // Holding through the whole use time releases the charge as letting go would.
+        method_7840(stack, level, livingEntity, 0);
+        return stack;
+    }
+
+    @Override
     public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
         class_1799 mainHand = player.method_6047();
@@ -132,8 +139,8 @@ public class BlazeThrowerItem extends class_1792 {
             }
         }
 
-        if (player.method_5715()) {
-            // Sneaking: single shot
+        if (!player.method_5715()) {
+            // Not sneaking: single shot
             if (getFuel(stack) <= 0 && !ModFuelHelper.tryConsumeFuel(player, 1)) {
                 if (level.field_9236) {
                     player.method_7353(class_2561.method_43471("item.selvarex.blazethrower.no_fuel"), true);

@@ -66,6 +66,13 @@ public class BrassBlazeThrowerItem extends class_1792 {
         return class_1839.field_8953; // Bow-pull animation for charging feel
     }
 
+    // Holding through the whole use time releases the charge as letting go would
+    @Override
+    public class_1799 method_7861(class_1799 stack, class_1937 world, class_1309 user) {
+        method_7840(stack, world, user, 0);
+        return stack;
+    }
+
     @Override
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         class_1799 stack = user.method_5998(hand);
@@ -128,8 +135,8 @@ public class BrassBlazeThrowerItem extends class_1792 {
             }
         }
 
-        // Fire a single burst on sneak + right-click
-        if (user.method_5715()) {
+        // Fire a single burst on a right-click without sneaking
+        if (!user.method_5715()) {
             // A shot is allowed when internal fuel is empty but ModFuelHelper reports it consumed
             // 1 from elsewhere. The internal counter is then clamped at zero by setFuel.
             if (getFuel(stack) <= 0 && !ModFuelHelper.tryConsumeFuel(user, 1)) {

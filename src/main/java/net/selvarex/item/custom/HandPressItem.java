@@ -201,6 +201,13 @@ public class HandPressItem extends class_1792 {
         return 60; // 3 sec charge
     }
 
+    // --- Use time ran out while held: fire as on release ---
+    @Override
+    public class_1799 method_7861(class_1799 stack, class_1937 level, class_1309 living) {
+        method_7840(stack, level, living, 0);
+        return stack;
+    }
+
     @Override
     public void method_7852(class_1937 level, class_1309 living, class_1799 stack, int count) {
         if (!(living instanceof class_1657 player))
