@@ -98,11 +98,10 @@ class BlazeThrowerTest extends ModTest {
     @Test
     void sneakUseChargesAndAFullChargeReleasedMakesTheBlastAndAnEarlyReleaseNothing() {
         class_1309 near = mob(20, 0.5, 2);
-        class_1799 thrower = hold(class_1268.field_5808, stack(ModItems.BLAZE_THROWNER, "fuel", 40));
+        class_1799 thrower = hold(class_1268.field_5808, stack(ModItems.BLAZE_THROWNER, "fuel", 30));
         player.setSneaking(true);
         assertEquals(class_1269.field_21466, ModItems.BLAZE_THROWNER.method_7836(world, player, class_1268.field_5808).getResult());
         assertTrue(player.isUsingItem());
-        thrower.method_7948().method_10569("fuel", 30);
         for (int i = 0; i < 39; i++) ModItems.BLAZE_THROWNER.method_7852(world, player, thrower, 60 - i);
         ModItems.BLAZE_THROWNER.method_7840(thrower, world, player, 21);
         assertEquals(30, get(thrower, "fuel"));
