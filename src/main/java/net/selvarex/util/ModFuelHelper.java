@@ -12,7 +12,7 @@ public class ModFuelHelper {
      */
     public static boolean tryConsumeFuel(class_1657 player, int amount) {
         for (class_1799 stack : player.method_31548().field_7547) {
-            if (stack.method_7909() instanceof FuelCanisterItem canister) {
+            if (stack.method_7909() instanceof FuelCanisterItem) {
                 if (FuelCanisterItem.consumeFuel(stack, amount)) {
                     return true;
                 }

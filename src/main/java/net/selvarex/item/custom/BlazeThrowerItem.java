@@ -64,7 +64,6 @@ public class BlazeThrowerItem extends class_1792 {
     public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
         class_1799 mainHand = player.method_6047();
-        player.method_6079();
 
         // --- Refill Logic ---
         if (hand == class_1268.field_5810 && stack.method_7909() instanceof BlazeThrowerItem) {

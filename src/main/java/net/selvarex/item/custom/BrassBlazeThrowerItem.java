@@ -77,7 +77,6 @@ public class BrassBlazeThrowerItem extends class_1792 {
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         class_1799 stack = user.method_5998(hand);
         class_1799 mainHand = user.method_6047();
-        class_1799 offHand = user.method_6079();
 
         // Refuelling only happens when the thrower is in the off hand and the main hand holds the
         // refill item. Fuel is checked before the water item, so a main-hand item is only tested

@@ -95,7 +95,6 @@ public class FuelCanisterItem extends class_1792 {
             return class_1271.method_22431(stack);
         }
 
-        level.method_8320(pos);
         class_3610 state2 = level.method_8316(pos);
         
         // Only a still water source counts; flowing water is skipped, so a stream cannot refill

@@ -81,7 +81,6 @@ public class WaterCanisterItem extends class_1792 {
         // Fail stops the use when the player may not modify the targeted block.
         if (!level.method_8505(player, pos)) return class_1271.method_22431(stack);
 
-        level.method_8320(pos);
         class_3610 fluid = level.method_8316(pos);
 
         // Refill completely from a still water source, removing it like a bucket would
