@@ -186,8 +186,8 @@ public class BrassGrapplingHookItem extends class_1792 {
                 int storedFuel = FuelCanisterItem.getFuel(invStack);
                 if (storedFuel <= 0) continue;
 
-                int canModify = MAX_FUEL - getFuel(hookStack);
-                int deltaFuel = Math.min(storedFuel, canModify);
+                int needed = MAX_FUEL - getFuel(hookStack);
+                int deltaFuel = Math.min(storedFuel, needed);
                 setFuel(hookStack, getFuel(hookStack) + deltaFuel);
                 FuelCanisterItem.setFuel(invStack, storedFuel - deltaFuel);
                 break;

@@ -95,11 +95,11 @@ public class FuelCanisterItem extends class_1792 {
             return class_1271.method_22431(stack);
         }
 
-        class_3610 state2 = level.method_8316(pos);
+        class_3610 fluid = level.method_8316(pos);
         
         // Only a still water source counts; flowing water is skipped, so a stream cannot refill
         // endlessly.
-        if (state2.method_15767(class_3486.field_15518) && state2.method_15771()) {
+        if (fluid.method_15767(class_3486.field_15518) && fluid.method_15771()) {
             int current = getFuel(stack);
             // A full canister is left alone, so the source block is not removed for nothing.
             if (current < MAX_FUEL) {

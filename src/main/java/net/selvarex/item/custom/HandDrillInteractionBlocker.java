@@ -18,7 +18,7 @@ public class HandDrillInteractionBlocker {
         // Block off-hand block interactions while the drill is in the main hand
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
             // Fail cancels the off-hand block use; pass lets other handlers and vanilla go on.
-            if (hand == class_1268.field_5810 && isHoldingActiveDrill(player)) {
+            if (hand == class_1268.field_5810 && isHoldingDrill(player)) {
                 return class_1269.field_5814;
             }
             return class_1269.field_5811;
@@ -26,7 +26,7 @@ public class HandDrillInteractionBlocker {
         
         // Block off-hand item usage while the drill is in the main hand
         UseItemCallback.EVENT.register((player, world, hand) -> {
-            if (hand == class_1268.field_5810 && isHoldingActiveDrill(player)) {
+            if (hand == class_1268.field_5810 && isHoldingDrill(player)) {
                 return class_1271.method_22431(player.method_5998(hand));
             }
             return class_1271.method_22430(player.method_5998(hand));
@@ -43,7 +43,7 @@ public class HandDrillInteractionBlocker {
     /**
      * Any drill counts, even one with no fuel or water.
      */
-    private static boolean isHoldingActiveDrill(class_1657 player) {
+    private static boolean isHoldingDrill(class_1657 player) {
         class_1799 mainHand = player.method_6047();
         if (mainHand.method_7909() instanceof HandDrillItem) {
             return true;

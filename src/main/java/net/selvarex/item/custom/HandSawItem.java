@@ -148,9 +148,9 @@ public class HandSawItem extends class_1792 {
         return class_1271.method_22430(offhand);
     }
 
-    private void autoRefuelFromCanister(class_1799 pressStack, class_1657 player) {
+    private void autoRefuelFromCanister(class_1799 sawStack, class_1657 player) {
         // Only refuel when the saw is empty
-        if (getFuel(pressStack) != 0)
+        if (getFuel(sawStack) != 0)
             return;
 
         // Search inventory for Fuel Canisters
@@ -164,13 +164,13 @@ public class HandSawItem extends class_1792 {
                     continue;
 
                 // How much space is left in saw
-                int space = MAX_FUEL - getFuel(pressStack);
+                int space = MAX_FUEL - getFuel(sawStack);
 
                 // How much we can transfer
                 int transfer = Math.min(canisterFuel, space);
 
                 // Transfer
-                setFuel(pressStack, getFuel(pressStack) + transfer);
+                setFuel(sawStack, getFuel(sawStack) + transfer);
                 FuelCanisterItem.setFuel(invStack, canisterFuel - transfer);
 
                 // Optional feedback
