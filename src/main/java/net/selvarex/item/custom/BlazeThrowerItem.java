@@ -357,11 +357,11 @@ public class BlazeThrowerItem extends class_1792 {
                     // Cooling uses water one for one. With no water, heat stays where it is until
                     // the tank is refilled.
                     if (water > 0) {
-                        setOverheat(stack, overheat - 1);
+                        setOverheat(stack, overheat - OVERHEAT_COOLDOWN_RATE);
                         setWater(stack, water - 1);
                     } else {
                         // No cooling without water
-                        setOverheat(stack, overheat - 0);
+                        setOverheat(stack, overheat);
                     }
                 }
             }
@@ -462,7 +462,7 @@ public class BlazeThrowerItem extends class_1792 {
         return stack.method_7909() == class_1802.field_8705;
     }
 
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     private class_1799 findFuelCanister(class_1657 player) {
         for (class_1799 stack : player.method_31548().field_7547) {
             if (stack.method_7909() instanceof FuelCanisterItem) {
@@ -472,7 +472,7 @@ public class BlazeThrowerItem extends class_1792 {
         return null;
     }
 
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     private class_1799 findWaterCanister(class_1657 player) {
         for (class_1799 stack : player.method_31548().field_7547) {
             if (stack.method_7909() instanceof WaterCanisterItem) {

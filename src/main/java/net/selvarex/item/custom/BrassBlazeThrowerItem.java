@@ -332,7 +332,7 @@ public class BrassBlazeThrowerItem extends class_1792 {
                     setWater(stack, water - 1);
                 } else {
                     // Without water, overheat doesn't decay
-                    setOverheat(stack, overheat - 0);
+                    setOverheat(stack, overheat);
                 }
             }
         }
