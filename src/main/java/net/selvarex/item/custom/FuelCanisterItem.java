@@ -80,7 +80,7 @@ public class FuelCanisterItem extends class_1792 {
     @Override
     public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
-        // The source-only fluid mode lets the ray stop on a water source block instead of passing
+        // The source-only fluid mode lets the ray stop on a lava source block instead of passing
         // through it.
         class_3965 hitResult = method_7872(level, player, class_3959.class_242.field_1345);
         
@@ -97,13 +97,13 @@ public class FuelCanisterItem extends class_1792 {
 
         class_3610 fluid = level.method_8316(pos);
         
-        // Only a still water source counts; flowing water is skipped, so a stream cannot refill
+        // Only a still lava source counts; flowing lava is skipped, so a stream cannot refill
         // endlessly.
         if (fluid.method_15767(class_3486.field_15518) && fluid.method_15771()) {
             int current = getFuel(stack);
             // A full canister is left alone, so the source block is not removed for nothing.
             if (current < MAX_FUEL) {
-                // Fill it up and destroy the water source
+                // Fill it up and destroy the lava source
                 setFuel(stack, MAX_FUEL);
                 // The source is replaced with air after filling, so each source refills a canister
                 // only once.
